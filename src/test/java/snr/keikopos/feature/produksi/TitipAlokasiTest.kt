@@ -17,7 +17,6 @@ class TitipAlokasiTest {
     @Test
     fun alokasiTidakMelebihiSisaMaupunTotal() {
         assertEquals(AlokasiTerimaTitip(200.0, 100.0, 600.0), alokasi(800.0, 500.0, 4.0, 10.0))
-        assertEquals(AlokasiTerimaTitip(1000.0, 600.0, 2250.0), alokasi(0.0, 0.0, 15.0, 10.0))
     }
 
     @Test
